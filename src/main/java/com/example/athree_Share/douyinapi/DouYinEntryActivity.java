@@ -1,4 +1,4 @@
-package com.example.athree_Share.tiktokapi;
+package com.example.athree_Share.douyinapi;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,26 +7,26 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bytedance.sdk.open.aweme.TikTokOpenApiFactory;
-import com.bytedance.sdk.open.aweme.api.TikTokApiEventHandler;
-import com.bytedance.sdk.open.aweme.api.TiktokOpenApi;
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
 import com.bytedance.sdk.open.aweme.common.model.BaseReq;
 import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 import com.bytedance.sdk.open.aweme.share.Share;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.example.athree_Share.ShareWXModule;
 
 /**
- * Receives the result TikTok sends back after a share or login; each path either returns to the
+ * Receives the result Douyin sends back after a share or login; each path either returns to the
  * screen held in ShareWXModule.Mainactivity and closes, or shows an error toast.
  */
-public class TikTokEntryActivity extends Activity implements TikTokApiEventHandler {
+public class DouYinEntryActivity extends Activity implements IApiEventHandler {
 
-    TiktokOpenApi ttOpenApi;
+    DouYinOpenApi ttOpenApi;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
             // 将回调 intent 交给 api 处理
-            ttOpenApi = TikTokOpenApiFactory.create(this,1);
+            ttOpenApi = DouYinOpenApiFactory.create(this);
             ttOpenApi.handleIntent(this.getIntent(), this);
     }
     @Override

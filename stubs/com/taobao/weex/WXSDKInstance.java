@@ -1,0 +1,16 @@
+// Stand-in for the uni-app (Weex) runtime's page instance: it only holds the page's Context.
+package com.taobao.weex;
+
+import android.content.Context;
+
+public class WXSDKInstance {
+    private final Context context;
+
+    public WXSDKInstance(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
