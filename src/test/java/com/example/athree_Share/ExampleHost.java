@@ -51,8 +51,8 @@ public class ExampleHost {
         }
     }
 
-    /** What the JS callbacks got, in order. */
-    final List<Object> payloads = new ArrayList<>();
+    /** What the JS callbacks got, in order, each as "method payload". */
+    final List<String> payloads = new ArrayList<>();
     Page page;
 
     /** Runs the app start and opens a page with the module registered under name. */
@@ -79,8 +79,8 @@ public class ExampleHost {
         m.invoke(page.module, JSON.parseObject(args), new JSCallback() {
             @Override
             public void invoke(Object data) {
-                payloads.add(data);
-                System.out.println("callback: " + data);
+                payloads.add(method + " " + data);
+                System.out.println("callback: " + payloads.get(payloads.size() - 1));
             }
 
             @Override
