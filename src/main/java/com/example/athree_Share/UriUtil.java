@@ -56,13 +56,15 @@ public class UriUtil {
             }
 
             // Fallback: the last path segment is taken as a media _ID, for example "image:42"
-            // becomes "42", and looked up in external images.
+            // becomes "42", and looked up in external videos for "video:", else in external images.
             if (TextUtils.isEmpty(path)) {
                 cursor = null;
 
                 try {
                     cursor = context.getContentResolver().query(
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            String.valueOf(uri.getLastPathSegment()).startsWith("video:")
+                                    ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             proj,
                             MediaStore.Images.Media._ID + "= ?",
                             new String[]{getLastPath(uri)}, null);
