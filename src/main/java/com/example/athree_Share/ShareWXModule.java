@@ -117,7 +117,7 @@ public static Activity Mainactivity;
       public void onCancel() {
          Log.e("ddd", "onCancel:test ");
 
-         com.alibaba.fastjson.JSONObject jo = new com.alibaba.fastjson.JSONObject();
+         JSONObject jo = new JSONObject();
          jo.put("errorcode",-1);
          jo.put("msg","用户取消分享");
          detailData(ToZoneCB, false, jo);
@@ -126,7 +126,7 @@ public static Activity Mainactivity;
       @Override
       public void onError(UiError e) {
          Log.e("ddd", "onError: "+e.errorMessage);
-         com.alibaba.fastjson.JSONObject jo = new com.alibaba.fastjson.JSONObject();
+         JSONObject jo = new JSONObject();
          jo.put("errorcode",e.errorCode);
          jo.put("msg",e.errorMessage);
          detailData(ToZoneCB, false, jo);
@@ -134,7 +134,7 @@ public static Activity Mainactivity;
       @Override
       public void onComplete(Object response) {
          Log.e("ddd", "onComplete: "+response.toString());
-         com.alibaba.fastjson.JSONObject jo = new com.alibaba.fastjson.JSONObject();
+         JSONObject jo = new JSONObject();
          jo.put("errorcode",0);
          jo.put("msg",response.toString());
          detailData(ToZoneCB, false, jo);
@@ -296,7 +296,7 @@ public static Activity Mainactivity;
       else if (resultCode == Activity.RESULT_OK) {
          if (requestCode == PHOTO_REQUEST_GALLERY) {
             Uri uri = intent.getData();
-            com.alibaba.fastjson.JSONObject jo = new com.alibaba.fastjson.JSONObject();
+            JSONObject jo = new JSONObject();
             // info may be null or empty when the URI cannot be resolved to a path.
             jo.put("info", UriUtil.convertUriToPath(Mainactivity, uri));
 
@@ -334,7 +334,7 @@ public static Activity Mainactivity;
    //参数Cb为JS callback ，这里使用同一个方法为JS返回数据
    //keepCallback=true:结果永久保存;false保存一次；
 
-   public static void detailData(JSCallback Cb, boolean keepCallback , com.alibaba.fastjson.JSONObject jso){
+   public static void detailData(JSCallback Cb, boolean keepCallback , JSONObject jso){
 
       if(keepCallback){
          Cb.invokeAndKeepAlive(jso);
