@@ -266,10 +266,9 @@ public static Activity Mainactivity;
       return douYinOpenApi.share(request);
    }
 
-   private void openSystemGallery(int requestCode) {
-      // requestCode here is the share type, 1 for video and anything else for images, not an
-      // activity request code.
-      if (requestCode == 1) {
+   private void openSystemGallery(int shareType) {
+      // 1 for video, anything else for images
+      if (shareType == 1) {
          Intent intent = new Intent(Intent.ACTION_PICK);
          intent.setType("video/*");
          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
