@@ -92,7 +92,7 @@ public class UriUtil {
 
     private static String getLastPath(Uri uri) {
         String path = uri.getLastPathSegment();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (!TextUtils.isEmpty(path) && path.contains(":")) {
                 // Only the text after the first colon is kept, so "a:b:c" yields "b".
                 path = path.split(":")[1];
