@@ -21,13 +21,13 @@ import com.example.athree_Share.ShareWXModule;
  */
 public class DouYinEntryActivity extends Activity implements IApiEventHandler {
 
-    DouYinOpenApi ttOpenApi;
+    DouYinOpenApi douYinOpenApi;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
             // 将回调 intent 交给 api 处理
-            ttOpenApi = DouYinOpenApiFactory.create(this);
-            ttOpenApi.handleIntent(this.getIntent(), this);
+            douYinOpenApi = DouYinOpenApiFactory.create(this);
+            douYinOpenApi.handleIntent(this.getIntent(), this);
     }
     @Override
     public void onReq(BaseReq baseReq) {
